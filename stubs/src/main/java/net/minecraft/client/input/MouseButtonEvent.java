@@ -1,0 +1,5 @@
+package net.minecraft.client.input;
+
+/** Stand-in for Minecraft's mouse button event. */
+public class MouseButtonEvent {
+}

@@ -1,0 +1,20 @@
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.item.ItemStack;
+
+/** Stand-in for Minecraft's client game mode: carries out SWAP in the player's open menu. */
+public class MultiPlayerGameMode {
+
+    // In the inventory menu, slots 9..35 are the main inventory slots of the same index; button is
+    // the hotbar slot or 40, the offhand.
+    public void handleContainerInput(int containerId, int slotId, int button, ContainerInput input, LocalPlayer player) {
+        if (input != ContainerInput.SWAP || containerId != player.containerMenu.containerId) return;
+        Inventory inv = player.getInventory();
+        ItemStack moved = inv.getItem(slotId);
+        inv.setItem(slotId, inv.getItem(button));
+        inv.setItem(button, moved);
+    }
+}

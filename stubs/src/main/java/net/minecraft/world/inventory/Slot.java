@@ -1,0 +1,5 @@
+package net.minecraft.world.inventory;
+
+/** Stand-in for Minecraft's menu slot. */
+public class Slot {
+}
