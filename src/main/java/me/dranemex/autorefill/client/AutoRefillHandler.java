@@ -32,9 +32,9 @@ public class AutoRefillHandler {
     public AutoRefillHandler(AutoRefillConfig c) { this.config = c; }
 
     public static void suppressFromContainerInteraction() {
-        // Takes the larger value, so repeated calls hold suppression at 12 ticks instead of adding
-        // up.
-        globalSuppressTicks = Math.max(globalSuppressTicks, 12);
+        // Takes the larger value, so repeated calls hold suppression at interactionSuppressTicks
+        // instead of adding up.
+        globalSuppressTicks = Math.max(globalSuppressTicks, AutoRefillSlotClient.config().interactionSuppressTicks);
     }
 
     public void tick(Minecraft client) {

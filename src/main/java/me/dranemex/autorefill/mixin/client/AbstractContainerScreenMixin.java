@@ -15,8 +15,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Any input in a container screen pauses refilling for 12 ticks. This keeps the handler's swaps
- * from interleaving with items the player is moving.
+ * Any input in a container screen pauses refilling for interactionSuppressTicks ticks. This keeps
+ * the handler's swaps from interleaving with items the player is moving.
  */
 @Mixin(AbstractContainerScreen.class)
 public class AbstractContainerScreenMixin {
