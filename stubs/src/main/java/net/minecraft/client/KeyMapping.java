@@ -5,10 +5,9 @@ import com.mojang.blaze3d.platform.InputConstants;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Minecraft's key mapping: counts the presses of its key until they are consumed. */
+/** Stand-in for Minecraft's key mapping; ALL holds the registered ones. */
 public class KeyMapping {
 
-    /** The registered mappings, which the client's key presses reach. */
     public static final List<KeyMapping> ALL = new ArrayList<>();
     private final int key;
     private int clickCount;

@@ -15,7 +15,7 @@ import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in client: reads the player's actions from standard input, one a line, and after each runs a tick and prints the inventory. */
+/** Stand-in client: ticks after each action read from standard input (see the README). */
 public class Main {
 
     public static void main(String[] args) throws Exception {
@@ -63,7 +63,7 @@ public class Main {
             }
             for (int i = 0; i < ticks; i++) mc.tick();
             StringBuilder state = new StringBuilder("tick " + (tick += ticks) + " selected " + inv.getSelectedSlot() + ":");
-            for (int s = 0; s < inv.getContainerSize(); s++) {
+            for (int s = 0; s <= Inventory.SLOT_OFFHAND; s++) {
                 ItemStack st = inv.getItem(s);
                 if (!st.isEmpty()) state.append(" " + s + "=" + st.getItem() + " x" + st.getCount());
             }

@@ -8,8 +8,7 @@ import net.minecraft.world.item.ItemStack;
 /** Stand-in for Minecraft's client game mode: carries out SWAP in the player's open menu. */
 public class MultiPlayerGameMode {
 
-    // In the inventory menu, slots 9..35 are the main inventory slots of the same index; button is
-    // the hotbar slot or 40, the offhand.
+    // Menu slots 9..35 are the inventory slots of the same index.
     public void handleContainerInput(int containerId, int slotId, int button, ContainerInput input, LocalPlayer player) {
         if (input != ContainerInput.SWAP || containerId != player.containerMenu.containerId) return;
         Inventory inv = player.getInventory();

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for Minecraft's player inventory: slots 0-8 hotbar, 9-35 main, 36-39 armor, 40 offhand. */
+/** Stand-in for Minecraft's player inventory: 0-8 hotbar, 9-35 main, 40 offhand. */
 public class Inventory {
 
     public static final int SLOT_OFFHAND = 40;
@@ -12,15 +12,9 @@ public class Inventory {
     private int selected;
 
     public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
-    public int getContainerSize() { return items.length; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public int getSelectedSlot() { return selected; }
-
-    public void setSelectedSlot(int slot) {
-        if (slot < 0 || slot > 8) throw new IllegalArgumentException("Invalid selected slot");
-        selected = slot;
-    }
-
+    public void setSelectedSlot(int slot) { selected = slot; }
     public ItemStack getSelectedItem() { return items[selected]; }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.minecraft.client.Minecraft;
 
-/** Stand-in for Fabric API's client tick events; the client calls END_CLIENT_TICK's listeners at the end of each tick. */
+/** Stand-in for Fabric API's client tick events */
 public final class ClientTickEvents {
 
     public static final Listeners END_CLIENT_TICK = new Listeners();
