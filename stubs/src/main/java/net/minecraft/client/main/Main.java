@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -49,7 +50,7 @@ public class Main {
                     default -> {
                         switch (a[0] + " " + a.length) {
                             case "give 4" -> inv.setItem(Integer.parseInt(a[1]), new ItemStack(items.computeIfAbsent(a[2], Item::new), Integer.parseInt(a[3])));
-                            case "select 2" -> inv.setSelectedSlot(Integer.parseInt(a[1]));
+                            case "select 2" -> inv.setSelectedSlot(Objects.checkIndex(Integer.parseInt(a[1]), 9));
                             case "press 2" -> KeyMapping.click(Character.toUpperCase(a[1].charAt(0)));
                             case "wait 2" -> ticks = Integer.parseInt(a[1]);
                             case "screen 3" -> screen.slotClicked(null, 0, 0, ContainerInput.valueOf(a[1].equals("slot") ? a[2] : ""));
