@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.minecraft.client.Minecraft;
 
-/** Stand-in for Fabric API's client tick events */
+/** Stand-in for Fabric API's client tick events. */
 public final class ClientTickEvents {
 
     public static final Listeners END_CLIENT_TICK = new Listeners();
