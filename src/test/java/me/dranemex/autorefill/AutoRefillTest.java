@@ -45,7 +45,7 @@ public class AutoRefillTest {
 
     @Test
     public void offhandIsRefilled() throws Exception {
-        assertEquals("40=stone x64", run(null, "give 40 stone 1\ngive 20 stone 64\nuse offhand"));
+        assertEquals("40=stone x64", run(null, "give 40 stone 1\ngive 20 stone 1\ngive 21 stone 64\nuse offhand\nwait 2\nuse offhand"));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class AutoRefillHandler {
         if (!did && config.refillOffhand && shouldRefillOffhand(p)) {
             did = refillOffhand(client, p, lastOffhandItem);
         }
-        // justRefilled blocks further refills until capture sees a non-empty selected stack.
+        // justRefilled blocks further refills until capture sees a non-empty selected or offhand stack.
         if (did) { cooldown = config.refillCooldownTicks; justRefilled = true; }
         capture(p);
     }
@@ -129,6 +129,7 @@ public class AutoRefillHandler {
         if (!off.isEmpty()) {
             lastOffhandItem = off.getItem();
             lastOffhandCount = off.getCount();
+            justRefilled = false;
         } else {
             lastOffhandCount = 0;
         }
