@@ -6,7 +6,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.Slot;
 
-/** Stand-in for Minecraft's container screen */
+/** Stand-in for Minecraft's container screen. */
 public abstract class AbstractContainerScreen extends Screen {
 
     public void slotClicked(Slot slot, int slotId, int button, ContainerInput input) {}
